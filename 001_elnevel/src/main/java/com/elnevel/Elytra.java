@@ -60,7 +60,6 @@ public PlayerMoveEvent e;
 public BossBar timee=null;
 	public void onEnable(){
 		FileConfiguration config=getConfig();
-		config.createSection("speed");
 		config.addDefault("speed", 20);
 		x = config.getInt("speed");
 		saveDefaultConfig();
@@ -110,7 +109,6 @@ public BossBar timee=null;
                 detonatorR.setIngredient('E', Material.ENDER_EYE);
                 detonatorR.setIngredient('S', Material.SMOOTH_STONE);
                 Bukkit.getServer().addRecipe(detonatorR);
-                getServer().getPluginManager().registerEvents(this, this);
                 timee = Bukkit.createBossBar("TIME of "+Bukkit.getWorlds().get(0).getName()+": ", BarColor.BLUE, BarStyle.SOLID, BarFlag.PLAY_BOSS_MUSIC);
                 new BukkitRunnable(){
                         public void run(){
@@ -216,7 +214,7 @@ public BossBar timee=null;
 		Location loc=event.getFrom();
 		Location loc2=me.getLocation();
 		if(me.getInventory().getBoots()!=null) {
-			if(me.getInventory().getBoots().getItemMeta().getLore().contains("Lava Walker")) {
+			if(me.getInventory().getBoots().getItemMeta().hasLore()&&me.getInventory().getBoots().getItemMeta().getLore().contains("Lava Walker")) {
 				if(loc2.getBlock().getType()==Material.LAVA) {
 					loc2.setY(loc2.getY()+1);
 					Location loc3=me.getLocation();
@@ -244,7 +242,7 @@ public BossBar timee=null;
 		if(me.isGliding()) {
 			Vector y=me.getVelocity();
 			Vector Direction=me.getLocation().getDirection();
-			if(me.getEquipment().getChestplate().getItemMeta().getLore().contains("infiniteFlight")&&me.getVelocity().length()<y.multiply(x/20).length()) {
+			if(me.getEquipment().getChestplate().getItemMeta().hasLore()&&me.getEquipment().getChestplate().getItemMeta().getLore().contains("infiniteFlight")&&me.getVelocity().length()<y.multiply(x/20).length()) {
 				me.setVelocity(Direction.multiply(x/20));
 			}
 		}
@@ -394,6 +392,7 @@ public BossBar timee=null;
 	                                                      char defcon=event.getMessage().charAt(event.getMessage().length()-1);
 	                                                      int Defcon=defcon;
 	                                                      Scoreboard board=Bukkit.getScoreboardManager().getNewScoreboard();
+	                                                      board.registerNewObjective("Defcon", "dummy");
 	                                                      Objective objective=board.getObjective("Defcon");
 	                                                      objective.getScore(me);
 	                                                      objective.getScore(me).setScore(Defcon);
@@ -444,12 +443,12 @@ public BossBar timee=null;
 	                                                              if(c2=='+'){
 	                                                                      number2=number;
 	                                                              }
-	                                                              if(c2=='1'||c2=='2'||c2=='3'||c2=='4'||c2=='5'||c2=='9'||c2=='0'||c2=='+'||c2=='-'||c2=='*'){
+	                                                              if(Character.isDigit(c2)||c2=='+'||c2=='-'||c2=='*'){
 	                                                                      ii=i;
 	                                                                      number+=c2;
 	                                                              }
 	                                                      }
-	                                                      Bukkit.getServer().broadcastMessage("[Alexa]"+number+"="+Integer.valueOf(number));
+	                                                      Bukkit.getServer().broadcastMessage("[Alexa]"+number+"="+(Integer.valueOf(number2)+Integer.valueOf(number.substring(number2.length()+1))));
 	                                              }
 	                                              if(event.getMessage().contains("by")){
 	                                                      ent.getLocation().getBlock().setType(Material.LANTERN);
@@ -464,7 +463,7 @@ public BossBar timee=null;
 	public void onOpen(InventoryOpenEvent e){
 	        for(int i=0; i < e.getInventory().getSize(); i++) {
 	                ItemStack item=e.getInventory().getItem(i);
-	                if(item!=null&&item.getItemMeta().getDisplayName().contains("watch")){
+	                if(item!=null&&item.getItemMeta().getLocalizedName().contains("watch")){
 	                 Location loc=e.getPlayer().getLocation();
 	                 Biome b=loc.getBlock().getBiome();
 	                 String world=loc.getWorld().getName();

@@ -62,7 +62,6 @@ public class Elytra extends JavaPlugin implements Listener {
 		Bukkit.getServer().addRecipe(staffR);
 		//end of staff thing
 
-		this.getServer().getPluginManager().registerEvents(this, this);
 		new BukkitRunnable() { // runnable
 			@Override
 			public void run() { // do this every second

@@ -18,7 +18,7 @@ public class Essentials extends JavaPlugin
 
 	@Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] arguments) {
-        if (label.equalsIgnoreCase("ce help") && sender instanceof Player) {
+        if (label.equalsIgnoreCase("ce") && arguments.length > 0 && arguments[0].equalsIgnoreCase("help") && sender instanceof Player) {
             Player me = (Player) sender;
             
             Location p = me.getLocation();

@@ -41,6 +41,7 @@ import org.bukkit.scheduler.BukkitRunnable;
 public class StaffWeaponUse implements Listener {
     public static final Logger LOG = Logger.getLogger("Minecraft");
 
+    @EventHandler
     public void join(PlayerJoinEvent e) {
 
         Inventory inventory = e.getPlayer().getInventory();
@@ -53,7 +54,7 @@ public class StaffWeaponUse implements Listener {
             wandMeta.setLocalizedName("wand");
             wandMeta.setDisplayName("Wand");
 
-            List<String> lore = new ArrayList<>();
+            List<String> lore = Arrays.asList("1", "1");
 
             lore.set(1, "1");
             wandMeta.setLore(lore);
@@ -180,6 +181,9 @@ public class StaffWeaponUse implements Listener {
 
                 String countText = Integer.toString(ammoCount);
                 lore.set(1,countText);
+                ItemMeta meta = e.getItem().getItemMeta();
+                meta.setLore(lore);
+                e.getItem().setItemMeta(meta);
 
             }
 
@@ -343,6 +347,7 @@ public class StaffWeaponUse implements Listener {
                             damage = ((Damageable) meta).getDamage();
                             damage = damage - distance;
                             ((Damageable) meta).setDamage(damage);
+                            stuff.setItemMeta(meta);
 
 
                             while (loc.getBlock().getType() == Material.AIR) {
@@ -365,7 +370,7 @@ public class StaffWeaponUse implements Listener {
                     }.run();
                 } else {
                     Player me = e.getPlayer();
-                    if (me.getInventory().contains(ammo)) {
+                    if (me.getInventory().containsAtLeast(ammo, 1)) {
 
 
                         ItemStack stuff = e.getItem();
@@ -661,6 +666,7 @@ public class StaffWeaponUse implements Listener {
 
                     if (ammoCount > 0) {
                         ammoCount = ammoCount - 1;
+                        lore.set(0, String.valueOf(ammoCount));
 
                         new BukkitRunnable() {
                             @Override
@@ -710,6 +716,9 @@ public class StaffWeaponUse implements Listener {
                         me.updateInventory();
 
                     }
+                    ItemMeta bazookaMeta = e.getItem().getItemMeta();
+                    bazookaMeta.setLore(lore);
+                    e.getItem().setItemMeta(bazookaMeta);
                 }
             }
         }

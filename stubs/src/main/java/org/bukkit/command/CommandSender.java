@@ -1,0 +1,6 @@
+// Stand-in for org.bukkit.command.CommandSender: who runs a command.
+package org.bukkit.command;
+
+public interface CommandSender {
+    void sendMessage(String message);
+}

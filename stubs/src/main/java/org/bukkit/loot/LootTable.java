@@ -1,0 +1,4 @@
+// Stand-in for org.bukkit.loot.LootTable: a chest placed with `loot` has one.
+package org.bukkit.loot;
+
+public interface LootTable { }
