@@ -55,7 +55,7 @@ public class ElytraTest {
     @Test
     public void smartWatchShowsCompassTimeAndBossBarAndWritesItsLore() throws Exception {
         String out = play("join Steve", WATCH, "time 5999", "tick 1", "player", "hold 1", "tick 5", "player",
-                "give feet IRON_BOOTS", "spawn ZOMBIE 2.5 64 2.5", "move 0.5 64 1.5", "player",
+                "give feet IRON_BOOTS", "give chest ELYTRA", "glide on", "spawn ZOMBIE 2.5 64 2.5", "move 0.5 64 1.5", "player",
                 "setblock 4 64 4 CHEST", "hold 0", "put 4 64 4", "move 1.5 64 1.5", "open 4 64 4", "block 4 64 4");
         has(out, "!\u00a7bS\u00a7r!", "|0.0\n[actionbar Steve] TIME: ", " DATE:", "bossbar=\"TIME of world: \" 0.5\n",
                 "lore=[Steve: World:world, X: 0.5Y: 64.0 Z:0.5, Biome:PLAINS, ZOMBIE , ]",

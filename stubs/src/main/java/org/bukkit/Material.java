@@ -6,7 +6,7 @@ public enum Material {
     REDSTONE_BLOCK(true), DISPENSER(true), PISTON(true), CHEST(true), LAVA(false), FIRE(false), LEVER(false),
     END_GATEWAY(false), SOUL_LANTERN(true), LANTERN(true), REDSTONE_TORCH(false), STICK(false), CLOCK(false),
     IRON_HORSE_ARMOR(false), IRON_INGOT(false), IRON_NUGGET(false), REDSTONE(false), GUNPOWDER(false),
-    ENDER_EYE(false), WHITE_STAINED_GLASS_PANE(true), ELYTRA(false), IRON_CHESTPLATE(false), IRON_BOOTS(false);
+    ENDER_EYE(false), WHITE_STAINED_GLASS_PANE(true), ELYTRA(false), IRON_BOOTS(false);
 
     private final boolean solid;
 

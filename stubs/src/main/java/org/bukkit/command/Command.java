@@ -2,11 +2,9 @@
 package org.bukkit.command;
 
 public class Command {
-    private final String name, usage;
+    private final String usage;
 
-    public Command(String name, String usage) { this.name = name; this.usage = usage; }
-
-    public String getName() { return name; }
+    public Command(String name, String usage) { this.usage = usage; }
 
     public String getUsage() { return usage; }
 }

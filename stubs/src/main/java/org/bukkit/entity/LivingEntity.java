@@ -18,8 +18,6 @@ public class LivingEntity extends Entity implements ProjectileSource {
         if (health == 0 && !(this instanceof Player)) remove();
     }
 
-    public double getHealth() { return health; }
-
     /** Puts the effect in place of one of the same type. */
     public boolean addPotionEffect(PotionEffect effect) {
         effects.removeIf(e -> e.getType() == effect.getType());

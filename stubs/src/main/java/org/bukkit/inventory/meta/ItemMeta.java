@@ -17,8 +17,6 @@ public class ItemMeta implements Damageable, Cloneable {
     private boolean unbreakable;
     private Map<Enchantment, Integer> enchants = new LinkedHashMap<>();
 
-    public String getDisplayName() { return displayName == null ? "" : displayName; }
-
     public void setDisplayName(String name) { displayName = name; }
 
     public boolean hasLocalizedName() { return localizedName != null; }

@@ -8,8 +8,6 @@ import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
 
-import org.bukkit.Bukkit;
-import org.bukkit.Server;
 import org.bukkit.command.Command;
 import org.bukkit.command.CommandSender;
 import org.bukkit.configuration.file.FileConfiguration;
@@ -28,8 +26,6 @@ public class JavaPlugin implements Plugin {
 
     @Override
     public String getName() { return name; }
-
-    public Server getServer() { return Bukkit.getServer(); }
 
     public void onEnable() { }
 
