@@ -202,10 +202,10 @@ public BossBar timee=null;
 	@EventHandler
 	public void toggleElytra(EntityToggleGlideEvent e) {
 		Player me=(Player) e.getEntity();
-		Vector y=me.getVelocity();
+		Vector y=me.getLocation().getDirection();
 		Vector Direction=me.getLocation().getDirection();
-		if(me.getEquipment().getChestplate().getItemMeta().getLore().contains("infiniteFlight")&&me.getVelocity().length()<y.multiply(x/20).length()) {
-			me.setVelocity(Direction.multiply(x/20));
+		if(me.getEquipment().getChestplate().getItemMeta().hasLore()&&me.getEquipment().getChestplate().getItemMeta().getLore().contains("infiniteFlight")&&me.getVelocity().length()<y.multiply(x/20.0).length()) {
+			me.setVelocity(Direction.multiply(x/20.0));
 		}
 	}
 	@EventHandler
@@ -218,7 +218,7 @@ public BossBar timee=null;
 				if(loc2.getBlock().getType()==Material.LAVA) {
 					loc2.setY(loc2.getY()+1);
 					Location loc3=me.getLocation();
-					loc3.setYaw(90.0f);
+					loc3.setPitch(-90.0f);
 					Vector y=loc3.getDirection();
 					y.multiply(20);
 					me.setVelocity(y);
@@ -240,10 +240,10 @@ public BossBar timee=null;
 			}
 		}
 		if(me.isGliding()) {
-			Vector y=me.getVelocity();
+			Vector y=me.getLocation().getDirection();
 			Vector Direction=me.getLocation().getDirection();
-			if(me.getEquipment().getChestplate().getItemMeta().hasLore()&&me.getEquipment().getChestplate().getItemMeta().getLore().contains("infiniteFlight")&&me.getVelocity().length()<y.multiply(x/20).length()) {
-				me.setVelocity(Direction.multiply(x/20));
+			if(me.getEquipment().getChestplate().getItemMeta().hasLore()&&me.getEquipment().getChestplate().getItemMeta().getLore().contains("infiniteFlight")&&me.getVelocity().length()<y.multiply(x/20.0).length()) {
+				me.setVelocity(Direction.multiply(x/20.0));
 			}
 		}
         for(int i=0; i < me.getInventory().getSize(); i++) {
@@ -292,7 +292,7 @@ public BossBar timee=null;
 	@EventHandler
 	public void onUse(PlayerInteractEvent e) {
 			if((e.getAction()==Action.RIGHT_CLICK_AIR||e.getAction()==Action.RIGHT_CLICK_BLOCK)
-					&&e.getItem().getItemMeta().getLocalizedName().contains("turret")){
+					&&e.getItem()!=null&&e.getClickedBlock()!=null&&e.getItem().getItemMeta().getLocalizedName().contains("turret")){
 				  Player me=e.getPlayer();
                Location loc=e.getClickedBlock().getLocation();
                loc.setY(loc.getY()+1);
@@ -302,7 +302,14 @@ public BossBar timee=null;
                turret.setCustomName("turret");
                new BukkitRunnable(){
                        public void run(){
+                              if(turret.isDead()){
+                                      this.cancel();
+                                      return;
+                              }
                               for(Entity ent: turret.getNearbyEntities(5, 5, 5)){
+                                      if(!(ent instanceof Monster)){
+                                              continue;
+                                      }
 	                              Location loc=turret.getLocation();
 	                              turret.teleport(loc.setDirection(ent.getLocation().subtract(loc).toVector()));
 	                              Location loc2=turret.getLocation();
@@ -317,13 +324,14 @@ public BossBar timee=null;
                       }
               }.runTaskTimer(this, 0, 20);
 			}else if((e.getAction()==Action.RIGHT_CLICK_AIR||e.getAction()==Action.RIGHT_CLICK_BLOCK)
-			&&e.getItem().getItemMeta()!=null
+			&&e.getItem()!=null&&e.getItem().getItemMeta()!=null
 			&&e.getItem().getItemMeta().getLocalizedName().contains("detonator")){
 				e.setCancelled(true);
 				if(e.getItem().getItemMeta().hasLore()){
 					String location=e.getItem().getItemMeta().getLore().get(0);
 					Location loc=e.getPlayer().getLocation();
 					if(e.getPlayer().isSneaking()) {
+						if(e.getClickedBlock()==null) return;
                         Location loc2=e.getClickedBlock().getLocation();
                         ItemMeta im4=e.getItem().getItemMeta();
                         List<String> lore=im4.getLore();
@@ -331,13 +339,14 @@ public BossBar timee=null;
                         im4.setLore(lore);
                         e.getItem().setItemMeta(im4);
                         e.getPlayer().updateInventory();
-					}else {
+					}else if(location.split(",").length==4) {
 						 String[] ee=location.split(",");
 						 loc.setX(Double.valueOf(ee[0]));
 						 loc.setY(Double.valueOf(ee[1]));
 						 loc.setZ(Double.valueOf(ee[2]));
 						 loc.setWorld(Bukkit.getWorld(ee[3]));
 	                     BlockData data=loc.getBlock().getBlockData();
+	                     if(!(data instanceof Powerable)) return;
 	                     Powerable power=(Powerable) data;
 	                     power.setPowered(true);
 	                     loc.getBlock().setBlockData(power);
@@ -362,7 +371,7 @@ public BossBar timee=null;
 	                              Player me=event.getPlayer();
 	                              Location loc=me.getLocation();
 	                              for(Entity ent: me.getNearbyEntities(20, 20, 20)){
-	                                      if(ent.getCustomName()!=null){
+	                                      if(ent.getCustomName()!=null&&ent.getCustomName().contains("alexa")){
 	                                              if(ent.getCustomName().contains("alexa")){
 	                                                      ent.getLocation().getBlock().setType(Material.SOUL_LANTERN);
 	                                              }
@@ -390,7 +399,7 @@ public BossBar timee=null;
 	                                              }
 	                                              if(event.getMessage().contains("raise")&&event.getMessage().contains("defcon")){
 	                                                      char defcon=event.getMessage().charAt(event.getMessage().length()-1);
-	                                                      int Defcon=defcon;
+	                                                      int Defcon=Character.getNumericValue(defcon);
 	                                                      Scoreboard board=Bukkit.getScoreboardManager().getNewScoreboard();
 	                                                      board.registerNewObjective("Defcon", "dummy");
 	                                                      Objective objective=board.getObjective("Defcon");

@@ -120,7 +120,7 @@ public class Elytra extends JavaPlugin implements Listener {
 				if (loc1.getBlock().getType() == Material.LAVA) { //floor is lava, lift player
 					loc1.setY(loc1.getY() + 1);
 					Location loc2 = me.getLocation();
-					loc2.setYaw(90);
+					loc2.setPitch(-90);
 					Vector direction = loc2.getDirection();
 					int speed = 20;
 					direction.multiply(speed);
@@ -190,7 +190,14 @@ public class Elytra extends JavaPlugin implements Listener {
 				turret.setCustomName("turret");
 				new BukkitRunnable() {
 					public void run() {
+						if (turret.isDead()) {
+							this.cancel();
+							return;
+						}
 						for (Entity ent : turret.getNearbyEntities(5.0D, 5.0D, 5.0D)) {
+							if (!(ent instanceof Monster)) {
+								continue;
+							}
 
 							Location loc = turret.getLocation();
 							turret.teleport(loc.setDirection(ent.getLocation().subtract(loc).toVector()));

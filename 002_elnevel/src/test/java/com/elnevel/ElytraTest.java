@@ -30,11 +30,12 @@ public class ElytraTest {
     static int count(String out, String regex) { return out.split(regex, -1).length - 1; }
 
     @Test
-    public void turretGoesOnAClickedBlockAndShootsEggsAtWhatIsNear() throws Exception {
+    public void turretGoesOnAClickedBlockAndShootsEggsAtMonstersOnly() throws Exception {
         String out = play("join Steve", TURRET, "right", "right 0 63 3", "spawn ZOMBIE 2.5 64 5.5", "tick", "entities");
         assertEquals(out, 1, count(out, "\\+ #\\d+ ARMOR_STAND"));
-        has(out, "#2 ARMOR_STAND 0.00 64.00 3.00 name=\"turret\" tags=[Steve, turret]", "velocity=(0.39, 0.00, -1.96) shooter=#2");
+        has(out, "#2 ARMOR_STAND 0.00 64.00 3.00 name=\"turret\" tags=[Steve, turret]");
         assertEquals("the turret's and the plugin's task shoot at the zombie:\n" + out, 2, count(out, "velocity=\\(1.41, 0.00, 1.41\\) shooter=#2"));
+        assertEquals("and not at the owner:\n" + out, 2, count(out, "\\+ #\\d+ EGG"));
     }
 
     @Test
@@ -49,7 +50,7 @@ public class ElytraTest {
     public void lavaWalkerBootsPushLiftAndSlowTheFall() throws Exception {
         String out = play("join Steve", "give feet IRON_BOOTS lore=Lava Walker", "setblock 0 64 1 LAVA", "move 0.5 64 1.5", "player",
                 "setblock 0 63 3 LAVA", "move 0.5 64 3.5", "player", "setblock 0 61 5 LAVA", "move 0.5 64 5.5", "player");
-        has(out, "velocity=(-20.00, 0.00, 0.00)", "gravity=false", "effects=[SLOW_FALLING:100:1] player=Steve yaw=0.0 pitch=0.0 gravity=true");
+        has(out, "velocity=(0.00, 20.00, 0.00)", "gravity=false", "effects=[SLOW_FALLING:100:1] player=Steve yaw=0.0 pitch=0.0 gravity=true");
     }
 
     @Test

@@ -42,6 +42,10 @@ public class Essentials extends JavaPlugin
             {
                 count = Integer.parseInt(arguments[0]);
             }
+            if (count > 100)
+            {
+                return false;
+            }
             // One wolf is always spawned; extra ones make up the requested count
             Wolf wolf = world.spawn(p, Wolf.class);
             

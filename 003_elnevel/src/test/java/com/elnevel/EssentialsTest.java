@@ -32,8 +32,8 @@ public class EssentialsTest {
 
     @Test
     public void wolfSpawnsOneWolfOrTheCountAtThePlayer() throws Exception {
-        String out = play("join Steve", "/wolf 3", "/wolf", "entities");
-        assertTrue(out, out.contains("Wolfies spawned! (3)") && out.contains("Wolfie spawned!"));
+        String out = play("join Steve", "/wolf 3", "/wolf", "/wolf 101", "entities");
+        assertTrue(out, out.contains("Wolfies spawned! (3)") && out.contains("Wolfie spawned!") && out.contains("/wolf [count, up to 100]"));
         assertEquals(out, 4, count(out, " WOLF 0.50 64.00 0.50 health"));
     }
 

@@ -40,6 +40,9 @@ import org.bukkit.scheduler.BukkitRunnable;
 
 public class StaffWeaponUse implements Listener {
     public static final Logger LOG = Logger.getLogger("Minecraft");
+    // How far a beam, bullet or shell goes when it meets no block (the first version's staff beam is 240 steps)
+    public static final int RANGE = 240;
+    HashMap<Player, Long> cooldown = new HashMap<Player, Long>();
 
     @EventHandler
     public void join(PlayerJoinEvent e) {
@@ -62,7 +65,11 @@ public class StaffWeaponUse implements Listener {
             wandMeta.setCustomModelData(modelData);
 
             wand.setItemMeta(wandMeta);
-            e.getPlayer().setItemInHand(wand);
+            if (e.getPlayer().getItemInHand().getType() == Material.AIR) {
+                e.getPlayer().setItemInHand(wand);
+            } else {
+                inventory.addItem(wand);
+            }
         }
 
     }
@@ -142,7 +149,7 @@ public class StaffWeaponUse implements Listener {
 
                 loc = loc.add(loc.getDirection());
                 int distance = 3;
-                while (loc.getBlock().getType() == Material.AIR) {
+                while (loc.getBlock().getType() == Material.AIR && loc.distanceSquared(me.getEyeLocation()) < RANGE * RANGE) {
 
                     loc = loc.add(loc.getDirection());
                 }
@@ -193,8 +200,6 @@ public class StaffWeaponUse implements Listener {
 
         if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
 
-            HashMap<Player, Long> cooldown = new HashMap<Player, Long>();
-
             ItemStack ammo = new ItemStack(Material.IRON_INGOT);
             ItemMeta ammoMeta = ammo.getItemMeta();
             ammoMeta.setDisplayName("ammo");
@@ -236,8 +241,8 @@ public class StaffWeaponUse implements Listener {
                 World world = me.getWorld();
 
 
-                cooldown.put(me, (System.currentTimeMillis() / 1000));
-                if (cooldown.get(me) + 5 >= (System.currentTimeMillis() / 1000)) {
+                if (cooldown.getOrDefault(me, 0L) + 5 <= (System.currentTimeMillis() / 1000)) {
+                    cooldown.put(me, (System.currentTimeMillis() / 1000));
 
 
 
@@ -257,6 +262,7 @@ public class StaffWeaponUse implements Listener {
 
                 world.playEffect(loc, Effect.BLAZE_SHOOT,4);
                     new BukkitRunnable() {
+                        int steps;
                         @Override
                         public void run() {
 
@@ -265,7 +271,7 @@ public class StaffWeaponUse implements Listener {
 
                             loc.add(loc.getDirection());
 
-                            if (loc.getBlock().getType().isSolid()){
+                            if (loc.getBlock().getType().isSolid() || ++steps > RANGE){
                                 this.cancel();
                                 LOG.info("le shoot");
                             }
@@ -328,7 +334,7 @@ public class StaffWeaponUse implements Listener {
 
                     int duribility = 3;
 
-                    if (duribility == (((Damageable) meta).getDamage())) {
+                    if (duribility >= (((Damageable) meta).getDamage())) {
                         meta.setLocalizedName("L85 ,30,");
                         stuff.setItemMeta(meta);
                         me.getItemInHand().setItemMeta(meta);
@@ -350,7 +356,7 @@ public class StaffWeaponUse implements Listener {
                             stuff.setItemMeta(meta);
 
 
-                            while (loc.getBlock().getType() == Material.AIR) {
+                            while (loc.getBlock().getType() == Material.AIR && loc.distanceSquared(me.getEyeLocation()) < RANGE * RANGE) {
 
                                 loc = loc.add(loc.getDirection());
 
@@ -469,7 +475,7 @@ public class StaffWeaponUse implements Listener {
                                 loc = loc.add(loc.getDirection());
 
 
-                                while (loc.getBlock().getType() == Material.AIR) {
+                                while (loc.getBlock().getType() == Material.AIR && loc.distanceSquared(me.getEyeLocation()) < RANGE * RANGE) {
 
                                     loc = loc.add(loc.getDirection());
                                     world.spawnParticle(Particle.VILLAGER_HAPPY, loc, 0);
@@ -479,14 +485,14 @@ public class StaffWeaponUse implements Listener {
                                     for (Entity e : ent) {
                                         loc = loc.add(loc.getDirection());
                                         e.teleport(loc);
-                                        loc = loc.subtract(loc);
+                                        loc = loc.subtract(loc.getDirection());
                                     }
 
                                     if (e.getItem().getItemMeta().getLore().contains("2")) {
 
                                         loc = loc.add(loc.getDirection());
 
-                                        while (loc.getBlock().getType() == Material.AIR) {
+                                        while (loc.getBlock().getType() == Material.AIR && loc.distanceSquared(me.getEyeLocation()) < RANGE * RANGE) {
 
                                             loc = loc.add(loc.getDirection());
 
@@ -514,7 +520,7 @@ public class StaffWeaponUse implements Listener {
 
                                         loc = loc.add(loc.getDirection());
 
-                                        while (loc.getBlock().getType() == Material.AIR) {
+                                        while (loc.getBlock().getType() == Material.AIR && loc.distanceSquared(me.getEyeLocation()) < RANGE * RANGE) {
 
                                             loc = loc.add(loc.getDirection());
 
@@ -549,7 +555,7 @@ public class StaffWeaponUse implements Listener {
 
                                         loc = loc.add(loc.getDirection());
 
-                                        while (loc.getBlock().getType() == Material.AIR) {
+                                        while (loc.getBlock().getType() == Material.AIR && loc.distanceSquared(me.getEyeLocation()) < RANGE * RANGE) {
 
                                             loc = loc.add(loc.getDirection());
 
@@ -595,6 +601,7 @@ public class StaffWeaponUse implements Listener {
                             me.updateInventory();
 
                             new BukkitRunnable() {
+                                int steps;
                                 @Override
                                 public void run() {
 
@@ -603,7 +610,7 @@ public class StaffWeaponUse implements Listener {
                                     Particle.DustOptions dust = new Particle.DustOptions(Color.fromRGB(255, 0, 0), 1);
                                     world.spawnParticle(Particle.REDSTONE, loc, 0,dust);
 
-                                    if (loc.getBlock().getType() != Material.AIR) {
+                                    if (loc.getBlock().getType() != Material.AIR || ++steps > RANGE) {
                                         this.cancel();
                                     }
 
@@ -669,6 +676,7 @@ public class StaffWeaponUse implements Listener {
                         lore.set(0, String.valueOf(ammoCount));
 
                         new BukkitRunnable() {
+                            int steps;
                             @Override
                             public void run() {
 
@@ -689,6 +697,9 @@ public class StaffWeaponUse implements Listener {
                                             ((LivingEntity) e).setFireTicks(10);
                                         }
                                     }
+                                    this.cancel();
+                                }
+                                if (++steps > RANGE) {
                                     this.cancel();
                                 }
 

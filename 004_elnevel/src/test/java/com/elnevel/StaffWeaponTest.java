@@ -57,10 +57,13 @@ public class StaffWeaponTest {
 
     @Test
     public void chargedStaffFlameBurnsAZombieOnceAndStopsAtTheWall() throws Exception {
-        String out = play("join Steve", STAFF, "hold 1", ZOMBIE, "left", "right", "right", "right", "tick 4", "entities", "tick 80");
+        String out = play("join Steve", STAFF, "hold 1", ZOMBIE, "left", "right", "right", "right", "tick 4", "entities",
+                "right", "right", "tick 80");
         has(out, "loc=\"Staff1\" model=3 unbreakable", "ZOMBIE 0.50 64.00 5.50 fire=10 health=10.0",
                 "[Minecraft] le shoot");
-        assertEquals(out, 1, out.split("ZOMBIE takes", -1).length - 1);
+        assertEquals("a second shot within 5 seconds is held back:\n" + out, 1, out.split("ZOMBIE takes", -1).length - 1);
+        String up = play("join Steve", STAFF, "hold 1", "look 0 -90", "left", "right", "right", "right", "tick 241");
+        assertTrue("a flame into the sky stops after 240 blocks:\n" + up, up.endsWith("[Minecraft] le shoot\n"));
     }
 
     @Test
@@ -79,6 +82,9 @@ public class StaffWeaponTest {
         String empty = out.substring(out.indexOf("> player", out.indexOf("damage=27")) + 1, out.indexOf(AMMO));
         assertEquals(empty, 2, empty.split("loc=\"L85 ,30,\" lore=\\[A\\] model=1 enchants", -1).length - 1);
         has(out.substring(out.indexOf(AMMO)), "loc=\"L85 ,30, A\" lore=[A] model=1 damage=100", "IRON_INGOT x19");
+        String reloaded = play(join(new String[] {"join Steve", L85, "hold 1"}, times(10, "right"), new String[] {AMMO, "right"},
+                times(34, "right"), new String[] {"player"}));
+        has(reloaded.substring(reloaded.lastIndexOf("> player")), "loc=\"L85 ,30,\" lore=[A] model=1 damage=-2");
     }
 
     @Test
@@ -89,9 +95,10 @@ public class StaffWeaponTest {
 
     @Test
     public void wandComesOnJoinCyclesItsModeAndPushesInMode1() throws Exception {
-        String out = play("join Steve", "player", "left", "player", "left", "left", "player", ZOMBIE, "right", "entities");
+        String out = play("join Steve", "player", "left", "player", "left", "left", "player", ZOMBIE, "setblock 0 65 9 STONE", "right",
+                "entities");
         assertTrue(out, out.matches("(?s).*slot 0: STICK x1 name=\"Wand\" loc=\"wand\" lore=\\[1, 1\\] model=([5-9]|[12][0-9]|3[0-4])\n.*"));
-        has(out, "lore=[1, 2]", "ZOMBIE 0.50 65.62 6.50 health=20.0");
+        has(out, "lore=[1, 2]", "ZOMBIE 0.50 65.62 10.50 health=20.0");
         assertTrue(out, out.substring(out.indexOf("> left\n> left")).contains("lore=[1, 1]"));
     }
 

@@ -22,11 +22,11 @@ import org.bukkit.inventory.meta.ItemMeta;
 
 public class StaffWeaponUse implements Listener {
     public static final Logger LOG = Logger.getLogger("Minecraft");
+    HashMap<Player, Long> cooldown = new HashMap<>();
 
     @EventHandler
     public void onStaffWeaponUse(PlayerInteractEvent e) {
         if (e.getAction() == Action.RIGHT_CLICK_AIR || e.getAction() == Action.RIGHT_CLICK_BLOCK) {
-            HashMap<Player, Long> cooldown = new HashMap<>();
             ItemStack staff = new ItemStack(Material.STICK);
             ItemMeta im = staff.getItemMeta();
             im.setDisplayName(ChatColor.GOLD + "Staff");
@@ -50,8 +50,8 @@ public class StaffWeaponUse implements Listener {
                 Player me = e.getPlayer();
                 Location loc = me.getLocation();
                 World world = me.getWorld();
-                cooldown.put(me, System.currentTimeMillis()/1000);
-                if (cooldown.get(me) + 5 >= System.currentTimeMillis()/1000) {
+                if (cooldown.getOrDefault(me, 0L) + 5 <= System.currentTimeMillis()/1000) {
+                    cooldown.put(me, System.currentTimeMillis()/1000);
                     ItemStack stuff = e.getItem();
                     ItemMeta em = stuff.getItemMeta();
                     em.setCustomModelData(3);

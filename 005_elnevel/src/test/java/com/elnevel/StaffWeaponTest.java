@@ -37,11 +37,14 @@ public class StaffWeaponTest {
     @Test
     public void chargedStaffFiresABeamThatBurnsAZombieAheadAndIsStaff1Again() throws Exception {
         String out = play("join Steve", STAFF, "spawn ZOMBIE 0.5 64 5.5", "right", "entities",
-                "left", "right", "right", "player", "right", "entities");
+                "left", "right", "right", "player", "right", "entities", "right", "right", "entities");
         String uncharged = out.substring(0, out.indexOf("> left"));
         assertTrue(out, uncharged.contains("ZOMBIE 0.50 64.00 5.50 health=20.0"));
         assertTrue(out, out.contains("loc=\"staff3\" model=3 unbreakable"));
         assertTrue(out, out.contains("ZOMBIE 0.50 64.00 5.50 fire=10 health=10.0"));
         assertTrue(out, out.contains("slot 0: STICK x1 name=\"\u00a76Staff\" loc=\"Staff1\" model=3 unbreakable"));
+        String again = out.substring(out.lastIndexOf("> entities"));
+        assertTrue("a second shot within 5 seconds is held back:\n" + out, again.contains("ZOMBIE 0.50 64.00 5.50 fire=10 health=10.0")
+                && again.contains("loc=\"staff3\""));
     }
 }

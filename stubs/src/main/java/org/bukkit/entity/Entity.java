@@ -73,6 +73,8 @@ public class Entity {
 
     public void remove() { getWorld().remove(this); }
 
+    public boolean isDead() { return !getWorld().getEntities().contains(this); }
+
     /** The stand-in's one-line description of the entity, as `entities` prints it. */
     public String describe() {
         return "#" + id + " " + getType() + " " + location + (customName != null ? " name=\"" + customName + "\"" : "")
