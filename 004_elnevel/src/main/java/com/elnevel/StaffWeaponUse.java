@@ -34,8 +34,6 @@ import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.PlayerInventory;
 import org.bukkit.inventory.meta.Damageable;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.potion.PotionEffect;
-import org.bukkit.potion.PotionEffectType;
 import org.bukkit.scheduler.BukkitRunnable;
 
 public class StaffWeaponUse implements Listener {
@@ -140,15 +138,8 @@ public class StaffWeaponUse implements Listener {
             } else if (e.getItem() != null && e.getItem().getItemMeta().getLocalizedName().contains("tp")) {
                 Player me = e.getPlayer();
                 Location loc = me.getEyeLocation();
-                World world = me.getWorld();
-
-                ItemStack stuff = e.getItem();
-                ItemMeta meta = stuff.getItemMeta();
-
-                String teleprot = meta.getLocalizedName();
 
                 loc = loc.add(loc.getDirection());
-                int distance = 3;
                 while (loc.getBlock().getType() == Material.AIR && loc.distanceSquared(me.getEyeLocation()) < RANGE * RANGE) {
 
                     loc = loc.add(loc.getDirection());
@@ -162,9 +153,6 @@ public class StaffWeaponUse implements Listener {
                     meta.setCustomModelData(1);
 
                     me.getItemInHand().setItemMeta(meta);
-
-
-                    PotionEffect effect = new PotionEffect(PotionEffectType.SLOW, 1, 10);
 
                 } else {
                     Player me = e.getPlayer();
@@ -180,13 +168,13 @@ public class StaffWeaponUse implements Listener {
 
                 List<String> lore = e.getItem().getItemMeta().getLore();
 
-                int ammoCount = Integer.valueOf(lore.get(1));
-                ammoCount = ammoCount + 1;
-                if (ammoCount == 4){
-                    ammoCount = 1;
+                int mode = Integer.valueOf(lore.get(1));
+                mode = mode + 1;
+                if (mode == 4){
+                    mode = 1;
                 }
 
-                String countText = Integer.toString(ammoCount);
+                String countText = Integer.toString(mode);
                 lore.set(1,countText);
                 ItemMeta meta = e.getItem().getItemMeta();
                 meta.setLore(lore);
@@ -214,21 +202,6 @@ public class StaffWeaponUse implements Listener {
             staffMeta.setLocalizedName("Staff");
             staffMeta.setCustomModelData(1);
             staff.setItemMeta(staffMeta);
-
-
-            ItemStack staff2 = new ItemStack(Material.STICK);
-            ItemMeta staff2Meta = staff2.getItemMeta();
-            staff2Meta.setDisplayName(ChatColor.GOLD + "Staff");
-            staff2Meta.setLocalizedName("Staff");
-            staff2Meta.setCustomModelData(2);
-            staff2.setItemMeta(staff2Meta);
-
-            ItemStack staff3 = new ItemStack(Material.STICK);
-            ItemMeta staff3Meta = staff3.getItemMeta();
-            staff3Meta.setDisplayName(ChatColor.GOLD + "Staff");
-            staff3Meta.setLocalizedName("Staff");
-            staff3Meta.setCustomModelData(3);
-            staff3.setItemMeta(staff3Meta);
 
 
             LOG.info("le-click");
@@ -276,7 +249,7 @@ public class StaffWeaponUse implements Listener {
                                 LOG.info("le shoot");
                             }
 
-                            List<Entity> ent = getEntitiesByLocation(loc, (float) 0.545);
+                            List<Entity> ent = getEntitiesByLocation(loc, 0.545f);
 
                             for (Entity e : ent) {
                                 if (e instanceof LivingEntity) {
@@ -324,17 +297,13 @@ public class StaffWeaponUse implements Listener {
 
 
                     Player me = e.getPlayer();
-                    Location loc = me.getEyeLocation();
-                    World world = me.getWorld();
 
                     ItemStack stuff = e.getItem();
                     ItemMeta meta = stuff.getItemMeta();
 
-                    String set = meta.getLocalizedName();
+                    int durability = 3;
 
-                    int duribility = 3;
-
-                    if (duribility >= (((Damageable) meta).getDamage())) {
+                    if (durability >= (((Damageable) meta).getDamage())) {
                         meta.setLocalizedName("L85 ,30,");
                         stuff.setItemMeta(meta);
                         me.getItemInHand().setItemMeta(meta);
@@ -348,10 +317,9 @@ public class StaffWeaponUse implements Listener {
                             World world = me.getWorld();
 
                             loc = loc.add(loc.getDirection());
-                            int distance = 3;
-                            int damage = 3;
-                            damage = ((Damageable) meta).getDamage();
-                            damage = damage - distance;
+                            int shotCost = 3;
+                            int damage = ((Damageable) meta).getDamage();
+                            damage = damage - shotCost;
                             ((Damageable) meta).setDamage(damage);
                             stuff.setItemMeta(meta);
 
@@ -364,7 +332,7 @@ public class StaffWeaponUse implements Listener {
                                 world.spawnParticle(Particle.CRIT, loc, 0);
                                 world.playSound(loc, Sound.ENTITY_IRON_GOLEM_HURT, 1, 1);
 
-                                List<Entity> ent = getEntitiesByLocation(loc, (float) 0.945);
+                                List<Entity> ent = getEntitiesByLocation(loc, 0.945f);
 
                                 for (Entity e : ent) {
                                     if (e instanceof LivingEntity && !e.equals(me)) {
@@ -481,7 +449,7 @@ public class StaffWeaponUse implements Listener {
                                     world.spawnParticle(Particle.VILLAGER_HAPPY, loc, 0);
 
 
-                                    List<Entity> ent = getEntitiesByLocation(loc, (float) 0.545);
+                                    List<Entity> ent = getEntitiesByLocation(loc, 0.545f);
                                     for (Entity e : ent) {
                                         loc = loc.add(loc.getDirection());
                                         e.teleport(loc);
@@ -498,7 +466,7 @@ public class StaffWeaponUse implements Listener {
 
                                             world.spawnParticle(Particle.VILLAGER_HAPPY, loc, 0);
 
-                                            List<Entity> burning = getEntitiesByLocation(loc, (float) 0.545);
+                                            List<Entity> burning = getEntitiesByLocation(loc, 0.545f);
 
                                             for (Entity e : burning) {
                                                 if (e instanceof LivingEntity) {
@@ -528,7 +496,7 @@ public class StaffWeaponUse implements Listener {
 
                                             loc = loc.add(loc.getDirection());
 
-                                            List<Entity> ent = getEntitiesByLocation(loc, (float) 0.545);
+                                            List<Entity> ent = getEntitiesByLocation(loc, 0.545f);
 
                                             for (Entity e : ent) {
                                                 if (e instanceof LivingEntity) {
@@ -543,7 +511,7 @@ public class StaffWeaponUse implements Listener {
                                         loc = loc.subtract(loc.getDirection());
                                         world.spawnParticle(Particle.EXPLOSION_NORMAL, loc, 0);
 
-                                        List<Entity> ent = getEntitiesByLocation(loc, (float) 5);
+                                        List<Entity> ent = getEntitiesByLocation(loc, 5f);
                                         for (Entity e : ent) {
                                             if (e instanceof LivingEntity && !e.equals(me)) {
                                                 ((LivingEntity) e).damage(10, me);
@@ -562,7 +530,7 @@ public class StaffWeaponUse implements Listener {
                                             world.spawnParticle(Particle.VILLAGER_HAPPY, loc, 0);
                                             loc = loc.add(loc.getDirection());
 
-                                            List<Entity> ent = getEntitiesByLocation(loc, (float) 0.545);
+                                            List<Entity> ent = getEntitiesByLocation(loc, 0.545f);
 
                                             for (Entity e : ent) {
                                                 if (e instanceof LivingEntity && !e.equals(me)) {
@@ -615,7 +583,7 @@ public class StaffWeaponUse implements Listener {
                                     }
 
 
-                                    List<Entity> ent = getEntitiesByLocation(loc, (float) 0.945);
+                                    List<Entity> ent = getEntitiesByLocation(loc, 0.945f);
 
                                     for (Entity e : ent) {
                                         if (e instanceof LivingEntity && !e.equals(me)) {
@@ -688,7 +656,7 @@ public class StaffWeaponUse implements Listener {
 
                                 if (loc.getBlock().getType() != Material.AIR) {
                                     world.spawnParticle(Particle.EXPLOSION_HUGE, loc, 0);
-                                    List<Entity> ent = getEntitiesByLocation(loc, (float) 5.545);
+                                    List<Entity> ent = getEntitiesByLocation(loc, 5.545f);
                                     for (Entity e : ent) {
                                         if (e instanceof LivingEntity) {
                                             if (!e.equals(me)) {
@@ -760,8 +728,6 @@ public class StaffWeaponUse implements Listener {
             }
             return ent;
         }
-
-        ;
 
 
         @EventHandler

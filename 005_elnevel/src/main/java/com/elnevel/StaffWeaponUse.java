@@ -33,18 +33,6 @@ public class StaffWeaponUse implements Listener {
             im.setLocalizedName("Staff");
             im.setCustomModelData(1);
             staff.setItemMeta(im);
-            ItemStack staff2 = new ItemStack(Material.STICK);
-            ItemMeta im2 = staff2.getItemMeta();
-            im2.setDisplayName(ChatColor.GOLD + "Staff");
-            im2.setLocalizedName("Staff");
-            im2.setCustomModelData(2);
-            staff2.setItemMeta(im2);
-            ItemStack staff3 = new ItemStack(Material.STICK);
-            ItemMeta im3 = staff3.getItemMeta();
-            im3.setDisplayName(ChatColor.GOLD + "Staff");
-            im3.setLocalizedName("Staff");
-            im3.setCustomModelData(3);
-            staff3.setItemMeta(im3);
             LOG.info("le-click");
             if (e.getItem() != null && e.getItem().getItemMeta().getLocalizedName().contains("staff3")) {
                 Player me = e.getPlayer();
