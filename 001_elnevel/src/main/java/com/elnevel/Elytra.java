@@ -55,13 +55,13 @@ import org.bukkit.scoreboard.Scoreboard;
 import org.bukkit.util.Vector;
 
 public class Elytra extends JavaPlugin implements Listener{
-public static int x;
+public static int flightSpeed;
 public PlayerMoveEvent e;
-public BossBar timee=null;
+public BossBar timeBar=null;
 	public void onEnable(){
 		FileConfiguration config=getConfig();
 		config.addDefault("speed", 20);
-		x = config.getInt("speed");
+		flightSpeed = config.getInt("speed");
 		saveDefaultConfig();
 		
 			PluginManager pm=Bukkit.getPluginManager();
@@ -109,15 +109,15 @@ public BossBar timee=null;
                 detonatorR.setIngredient('E', Material.ENDER_EYE);
                 detonatorR.setIngredient('S', Material.SMOOTH_STONE);
                 Bukkit.getServer().addRecipe(detonatorR);
-                timee = Bukkit.createBossBar("TIME of "+Bukkit.getWorlds().get(0).getName()+": ", BarColor.BLUE, BarStyle.SOLID, BarFlag.PLAY_BOSS_MUSIC);
+                timeBar = Bukkit.createBossBar("TIME of "+Bukkit.getWorlds().get(0).getName()+": ", BarColor.BLUE, BarStyle.SOLID, BarFlag.PLAY_BOSS_MUSIC);
                 new BukkitRunnable(){
                         public void run(){
                         	if(Bukkit.getServer().getWorlds().get(0).getTime()/12000<1){
-                        		timee.setProgress(Bukkit.getWorlds().get(0).getTime()/12000.0f);
+                        		timeBar.setProgress(Bukkit.getWorlds().get(0).getTime()/12000.0f);
                         	}else{
-                        		timee.setProgress(1.0);
+                        		timeBar.setProgress(1.0);
                         	}
-                        	timee.setVisible(true);
+                        	timeBar.setVisible(true);
                             for(World w: Bukkit.getServer().getWorlds()){
                             	 for(Entity turret: w.getEntities()){
                                      if(turret.getScoreboardTags().contains("turret")){
@@ -127,18 +127,17 @@ public BossBar timee=null;
                                      	          turret.teleport(loc.setDirection(ent.getLocation().subtract(loc).toVector()));
                                      	          Location loc2=turret.getLocation();
                                      	          loc2.setY(loc2.getY()+1);
-                                     	          Egg ee=(Egg) loc2.getWorld().spawn(loc2, Egg.class);
-                                     	          ee.teleport(loc2);
-                                     	          ee.setShooter((ProjectileSource) turret);
-                                     	          Vector y=turret.getLocation().getDirection();
-                                     	          int x= 40;
-                                     	          ee.setVelocity(y.multiply(x/20));
+                                     	          Egg egg=loc2.getWorld().spawn(loc2, Egg.class);
+                                     	          egg.teleport(loc2);
+                                     	          egg.setShooter((ProjectileSource) turret);
+                                     	          Vector direction=turret.getLocation().getDirection();
+                                     	          int speed= 40;
+                                     	          egg.setVelocity(direction.multiply(speed/20));
                                      	     }
                                      	}
                                      }
                                      if(turret instanceof Player){
                                     	 Player me=(Player) turret;
-                                    	 me.getInventory();
                                     	 if((me.getItemInHand().getItemMeta()!=null &&me.getItemInHand().getItemMeta().getLocalizedName().contains("watch"))||(me.getInventory().getItemInOffHand().getItemMeta()!=null&&me.getInventory().getItemInOffHand().getItemMeta().getLocalizedName().contains("watch"))){
                                     		 Location loc=me.getLocation();
                                              LocalDateTime now= LocalDateTime.now();
@@ -186,11 +185,11 @@ public BossBar timee=null;
                                              compass+="|"+ String.valueOf(yaw);
                                              me.sendTitle("", compass, 0, 20, 0);
                                              String time="TIME: "+String.valueOf(hour)+":"+String.valueOf(minute)+" DATE:"+String.valueOf(day)+"/"+String.valueOf(month)+"/"+String.valueOf(year);
-                                             timee.addPlayer(me);
+                                             timeBar.addPlayer(me);
                                              BaseComponent component=new TextComponent(time);
                                              me.spigot().sendMessage(ChatMessageType.ACTION_BAR, component );
                                     	 }else{
-                                    		 timee.removePlayer(me);
+                                    		 timeBar.removePlayer(me);
                                     	 }
                                      }
                                      }
@@ -204,12 +203,12 @@ public BossBar timee=null;
 		Player me=(Player) e.getEntity();
 		Vector y=me.getLocation().getDirection();
 		Vector Direction=me.getLocation().getDirection();
-		if(me.getEquipment().getChestplate().getItemMeta().hasLore()&&me.getEquipment().getChestplate().getItemMeta().getLore().contains("infiniteFlight")&&me.getVelocity().length()<y.multiply(x/20.0).length()) {
-			me.setVelocity(Direction.multiply(x/20.0));
+		if(me.getEquipment().getChestplate().getItemMeta().hasLore()&&me.getEquipment().getChestplate().getItemMeta().getLore().contains("infiniteFlight")&&me.getVelocity().length()<y.multiply(flightSpeed/20.0).length()) {
+			me.setVelocity(Direction.multiply(flightSpeed/20.0));
 		}
 	}
 	@EventHandler
-	public void onPlayerMovee(PlayerMoveEvent event) {
+	public void onPlayerMove(PlayerMoveEvent event) {
 		Player me=event.getPlayer();
 		Location loc=event.getFrom();
 		Location loc2=me.getLocation();
@@ -242,8 +241,8 @@ public BossBar timee=null;
 		if(me.isGliding()) {
 			Vector y=me.getLocation().getDirection();
 			Vector Direction=me.getLocation().getDirection();
-			if(me.getEquipment().getChestplate().getItemMeta().hasLore()&&me.getEquipment().getChestplate().getItemMeta().getLore().contains("infiniteFlight")&&me.getVelocity().length()<y.multiply(x/20.0).length()) {
-				me.setVelocity(Direction.multiply(x/20.0));
+			if(me.getEquipment().getChestplate().getItemMeta().hasLore()&&me.getEquipment().getChestplate().getItemMeta().getLore().contains("infiniteFlight")&&me.getVelocity().length()<y.multiply(flightSpeed/20.0).length()) {
+				me.setVelocity(Direction.multiply(flightSpeed/20.0));
 			}
 		}
         for(int i=0; i < me.getInventory().getSize(); i++) {
@@ -286,7 +285,7 @@ public BossBar timee=null;
 			ItemStack i=e.getItemDrop().getItemStack();
 			ItemMeta im=i.getItemMeta();
 			if(im.hasEnchant(Enchantment.BINDING_CURSE)) {
-				e.setCancelled(true);;
+				e.setCancelled(true);
 			}
 	}
 	@EventHandler
@@ -296,7 +295,7 @@ public BossBar timee=null;
 				  Player me=e.getPlayer();
                Location loc=e.getClickedBlock().getLocation();
                loc.setY(loc.getY()+1);
-               ArmorStand turret=(ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+               ArmorStand turret=loc.getWorld().spawn(loc, ArmorStand.class);
                turret.addScoreboardTag(me.getName());
                turret.addScoreboardTag("turret");
                turret.setCustomName("turret");
@@ -314,12 +313,12 @@ public BossBar timee=null;
 	                              turret.teleport(loc.setDirection(ent.getLocation().subtract(loc).toVector()));
 	                              Location loc2=turret.getLocation();
 	                              loc2.add(0, 1, 0);
-	                              Egg ee=(Egg) loc2.getWorld().spawn(loc2, Egg.class);
-	                              ee.teleport(loc2);
-	                              ee.setShooter(turret);
-	                              Vector y=turret.getLocation().getDirection();
-	                              int x= 40;
-	                              ee.setVelocity(y.multiply(x/20));
+	                              Egg egg=loc2.getWorld().spawn(loc2, Egg.class);
+	                              egg.teleport(loc2);
+	                              egg.setShooter(turret);
+	                              Vector direction=turret.getLocation().getDirection();
+	                              int speed= 40;
+	                              egg.setVelocity(direction.multiply(speed/20));
                               }
                       }
               }.runTaskTimer(this, 0, 20);

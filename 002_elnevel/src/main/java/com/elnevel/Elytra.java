@@ -74,7 +74,7 @@ public class Elytra extends JavaPlugin implements Listener {
 									turret.teleport(loc.setDirection(ent.getLocation().subtract(loc).toVector()));
 									Location loc2 = turret.getLocation();
 									loc2.setY(loc2.getY() + 1.0D);
-									Egg egg = (Egg) loc2.getWorld().spawn(loc2, Egg.class);
+									Egg egg = loc2.getWorld().spawn(loc2, Egg.class);
 									egg.teleport(loc2);
 									egg.setShooter((ProjectileSource) turret);
 									Vector direction = turret.getLocation().getDirection();
@@ -110,10 +110,9 @@ public class Elytra extends JavaPlugin implements Listener {
 	}
 
 	@EventHandler
-	public void onPlayerMovee(PlayerMoveEvent event) {
+	public void onPlayerMove(PlayerMoveEvent event) {
 		Player me = event.getPlayer();
-		Location loc1 = event.getFrom();
-		loc1 = me.getLocation();
+		Location loc1 = me.getLocation();
 		if (me.getInventory().getBoots() != null) {
 			if (me.getInventory().getBoots().getItemMeta().hasLore()
 					&& me.getInventory().getBoots().getItemMeta().getLore().contains("Lava Walker")) {
@@ -184,7 +183,7 @@ public class Elytra extends JavaPlugin implements Listener {
 				Location loc = event.getClickedBlock().getLocation();
 
 				loc.setY(loc.getY() + 1.0D);
-				ArmorStand turret = (ArmorStand) loc.getWorld().spawn(loc, ArmorStand.class);
+				ArmorStand turret = loc.getWorld().spawn(loc, ArmorStand.class);
 				turret.addScoreboardTag(me.getName());
 				turret.addScoreboardTag("turret");
 				turret.setCustomName("turret");
@@ -204,7 +203,7 @@ public class Elytra extends JavaPlugin implements Listener {
 
 							Location loc2 = turret.getLocation();
 							loc2.setY(loc2.getY() + 1.0D);
-							Egg egg = (Egg) loc2.getWorld().spawn(loc2, Egg.class);
+							Egg egg = loc2.getWorld().spawn(loc2, Egg.class);
 
 							egg.teleport(loc2);
 							egg.setShooter(turret);
