@@ -20,9 +20,6 @@ public class Essentials extends JavaPlugin
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] arguments) {
         if (label.equalsIgnoreCase("ce") && arguments.length > 0 && arguments[0].equalsIgnoreCase("help") && sender instanceof Player) {
             Player me = (Player) sender;
-            
-            Location p = me.getLocation();
-            World world = me.getWorld();
 
             me.sendMessage("[CEssentials HELP]" + ChatColor.GREEN + "Here's the help for the plugin:");
             me.sendMessage("[CEssentials HELP]" + ChatColor.YELLOW + "/help - Show help");
@@ -47,13 +44,13 @@ public class Essentials extends JavaPlugin
                 return false;
             }
             // One wolf is always spawned; extra ones make up the requested count
-            Wolf wolf = world.spawn(p, Wolf.class);
+            world.spawn(p, Wolf.class);
             
             if (count > 1) 
             {
                 while(count > 1)
                 {
-                    wolf = world.spawn(p, Wolf.class);
+                    world.spawn(p, Wolf.class);
                     count--;
                 }
                 me.sendMessage("[CEssentials] " + ChatColor.GREEN + "Wolfies spawned! (" + arguments[0] + ")");

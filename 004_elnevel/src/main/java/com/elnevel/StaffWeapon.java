@@ -152,15 +152,6 @@ public class StaffWeapon extends JavaPlugin {
 
     public void executeCommand(CommandSender sender) {
         Player me = (Player) sender;
-        me.getLocation();
-        me.getWorld();
-
-
-        ItemStack mirror = new ItemStack(Material.WHITE_STAINED_GLASS_PANE);
-        ItemMeta mirrormeta = mirror.getItemMeta();
-        mirrormeta.setLocalizedName("mirror");
-        mirror.setItemMeta(mirrormeta);
-
 
         BaseComponent str = new TextComponent(ChatColor.GREEN + "YOU PICKED THE WRONG HOUSE FOOL");
         me.spigot().sendMessage(ChatMessageType.ACTION_BAR, str);

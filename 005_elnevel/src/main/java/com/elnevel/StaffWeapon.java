@@ -65,8 +65,6 @@ public class StaffWeapon extends JavaPlugin {
     
     public void executeCommand(CommandSender sender) {
         Player me = (Player) sender;                
-        me.getLocation();
-        me.getWorld();        
         me.sendMessage(ChatColor.GREEN + "YOU PICKED THE WRONG HOUSE FOOL");
     }
     
